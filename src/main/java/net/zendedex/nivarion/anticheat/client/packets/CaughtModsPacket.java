@@ -1,6 +1,7 @@
 package net.zendedex.nivarion.anticheat.client.packets;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.channel.Channel;
 
 import java.nio.charset.StandardCharsets;
@@ -28,9 +29,9 @@ public class CaughtModsPacket extends AntiCheatPacket {
 
     @Override
     public void encode(ByteBuf buf) {
-        // The prefix is the UTF-16 char count, not the UTF-8 byte count. For example, "é" is
-        // written with a prefix of 1 but takes 2 bytes.
-        buf.writeInt(this.name.length());
+        // The prefix is the UTF-8 byte count, which decode reads. For example, "é" is written
+        // with a prefix of 2.
+        buf.writeInt(ByteBufUtil.utf8Bytes(this.name));
         buf.writeCharSequence(this.name, StandardCharsets.UTF_8);
         buf.writeLong(this.uuid.getMostSignificantBits());
         buf.writeLong(this.uuid.getLeastSignificantBits());

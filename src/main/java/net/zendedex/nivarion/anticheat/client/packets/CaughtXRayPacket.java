@@ -1,6 +1,7 @@
 package net.zendedex.nivarion.anticheat.client.packets;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.channel.Channel;
 
 import java.nio.charset.StandardCharsets;
@@ -29,16 +30,15 @@ public class CaughtXRayPacket extends AntiCheatPacket {
 
     @Override
     public void encode(ByteBuf buf) {
-        // The char count is used as the prefix, so it only matches the byte count when the name is
-        // ASCII.
-        buf.writeInt(this.name.length());
+        // Each text is prefixed with its UTF-8 byte count, so non-ASCII names decode whole.
+        buf.writeInt(ByteBufUtil.utf8Bytes(this.name));
         buf.writeCharSequence(this.name, StandardCharsets.UTF_8);
         buf.writeLong(this.uuid.getMostSignificantBits());
         buf.writeLong(this.uuid.getLeastSignificantBits());
 
         buf.writeInt(this.resourcePackNames.size());
         for (String entry : this.resourcePackNames) {
-            buf.writeInt(entry.length());
+            buf.writeInt(ByteBufUtil.utf8Bytes(entry));
             buf.writeCharSequence(entry, StandardCharsets.UTF_8);
         }
     }

@@ -1,6 +1,7 @@
 package net.zendedex.nivarion.anticheat.client.packets;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.channel.Channel;
 
 import java.nio.charset.StandardCharsets;
@@ -32,15 +33,15 @@ public class OnlinePlayerMessagePacket extends AntiCheatPacket {
     public void encode(ByteBuf buf) {
         // The ordinal goes on the wire, so reordering the enum values changes the protocol.
         buf.writeInt(messageType.ordinal());
-        buf.writeInt(playerName.length());
+        buf.writeInt(ByteBufUtil.utf8Bytes(playerName));
         buf.writeCharSequence(playerName, StandardCharsets.UTF_8);
         // Both sides must agree on this condition, because for PUBLIC there is no recipient field
         // at all.
         if (messageType == MessageType.PRIVATE) {
-            buf.writeInt(toPlayer.length());
+            buf.writeInt(ByteBufUtil.utf8Bytes(toPlayer));
             buf.writeCharSequence(toPlayer, StandardCharsets.UTF_8);
         }
-        buf.writeInt(message.length());
+        buf.writeInt(ByteBufUtil.utf8Bytes(message));
         buf.writeCharSequence(message, StandardCharsets.UTF_8);
     }
 

@@ -1,6 +1,7 @@
 package net.zendedex.nivarion.anticheat.client.packets;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.channel.Channel;
 
 import java.nio.charset.StandardCharsets;
@@ -41,7 +42,7 @@ public class OnlinePlayerUpdatePacket extends AntiCheatPacket {
         buf.writeInt(connectionType.ordinal());
         buf.writeLong(playerUUID.getMostSignificantBits());
         buf.writeLong(playerUUID.getLeastSignificantBits());
-        buf.writeInt(playerName.length());
+        buf.writeInt(ByteBufUtil.utf8Bytes(playerName));
         buf.writeCharSequence(playerName, StandardCharsets.UTF_8);
     }
 

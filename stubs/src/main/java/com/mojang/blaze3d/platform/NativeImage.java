@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's NativeImage, for this mod's build and tests: a PNG read through javax.imageio.
+package com.mojang.blaze3d.platform;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+import javax.imageio.ImageIO;
+
+public class NativeImage implements AutoCloseable {
+    private BufferedImage image;
+
+    private NativeImage(BufferedImage image) {
+        this.image = image;
+    }
+
+    public static NativeImage m_85058_(InputStream in) throws IOException {
+        BufferedImage image = ImageIO.read(in);
+        if (image == null) throw new IOException("Not an image");
+        return new NativeImage(image);
+    }
+
+    public int m_84982_() {
+        return image.getWidth();
+    }
+
+    public int m_85084_() {
+        return image.getHeight();
+    }
+
+    /** The pixel as ABGR: alpha in the top byte, red in the lowest, as Minecraft keeps RGBA bytes. */
+    public int m_84985_(int x, int y) {
+        if (image == null) throw new IllegalStateException("Image is not allocated.");
+        int argb = image.getRGB(x, y);
+        return (argb & 0xFF00FF00) | (argb & 0xFF) << 16 | (argb >> 16 & 0xFF);
+    }
+
+    @Override
+    public void close() {
+        image = null;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BlockPos, for this mod's build and tests.
+package net.minecraft.core;
+
+public class BlockPos {
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public BlockPos(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+}
