@@ -40,10 +40,6 @@ public class MinecraftServer {
         this.console = new CommandSourceStack(this, null, 4, false);
     }
 
-    public boolean isDedicated() {
-        return dedicated;
-    }
-
     public PlayerList m_6846_() {
         return playerList;
     }

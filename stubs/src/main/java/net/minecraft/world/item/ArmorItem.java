@@ -3,18 +3,12 @@ package net.minecraft.world.item;
 
 public class ArmorItem extends Item {
     private final ArmorMaterial material;
-    private final Type type;
 
     /** Armor has durability, so it does not stack. */
     public ArmorItem(ArmorMaterial material, ArmorItem.Type type, Item.Properties properties) {
         super(properties.m_41487_(1));
         this.material = material;
-        this.type = type;
     }
-
-    public ArmorMaterial m_40401_() { return material; }
-
-    public ArmorItem.Type getArmorType() { return type; }
 
     @Override
     public int m_6473_() { return material.m_6646_(); }

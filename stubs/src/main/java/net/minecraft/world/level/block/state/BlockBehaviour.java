@@ -23,8 +23,6 @@ public abstract class BlockBehaviour {
         return speed / properties.hardness / (!properties.requiresCorrectTool || held instanceof PickaxeItem ? 30 : 100);
     }
 
-    public float hardness() { return properties.hardness; }
-
     public static class Properties {
         private MapColor mapColor;
         private float hardness;
