@@ -51,7 +51,7 @@ public class Launch {
             for (String line; (line = lines.poll()) != null; ) {
                 try {
                     if (!act(line.trim(), server, mc, name)) {
-                        return;
+                        System.exit(0);
                     }
                 } catch (Exception e) {
                     System.out.println("[host] " + line + ": " + e);

@@ -22,7 +22,7 @@ class ModCheckWhitelistTest {
     void whitelistedModStaysAndSilentPlayerIsKickedAfter3s() throws Exception {
         byte[] jar = {1, 2, 3};
         TestHost.write("mods/extra.jar", jar);
-        String md5 = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(jar));
+        String md5 = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(jar)).toUpperCase();
         TestHost.write("config/nivarion-common.toml", ("[\"Security Settings\"]\nWhitelistedMD5Hashes = [\"" + md5 + "\"]\n").getBytes());
         ByteArrayOutputStream out = ModCheckKickTest.teeOut();
         TestHost.start(Dist.CLIENT, "Steve");

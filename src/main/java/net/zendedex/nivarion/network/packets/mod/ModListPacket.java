@@ -67,7 +67,7 @@ public class ModListPacket {
                 List<String> unwanted = new ArrayList<>();
                 List<? extends String> whitelistedMods = ModConfig.MD5_HASH_LIST.get();
                 for (String mod : msg.hashList) {
-                    if (!whitelistedMods.contains(mod)) {
+                    if (whitelistedMods.stream().noneMatch(mod::equalsIgnoreCase)) {
                         unwanted.add(mod);
                     }
                 }
