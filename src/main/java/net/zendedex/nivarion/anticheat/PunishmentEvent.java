@@ -35,6 +35,7 @@ public class PunishmentEvent {
      */
     private static long antiCheat = -1;
     private static long lastAntiCheatSecond = -1;
+    private static boolean keyDispatcherAdded = false;
 
     @SubscribeEvent
     public static void onRenderInGameHud(RenderGuiEvent.Post event) {
@@ -71,10 +72,14 @@ public class PunishmentEvent {
                 }
             }
         }
-        // This runs every frame, whether or not punishment was triggered.
-        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(
-                e -> false
-        );
+        // This runs on the first frame, whether or not punishment was triggered, and adds the
+        // dispatcher once.
+        if (!keyDispatcherAdded) {
+            keyDispatcherAdded = true;
+            KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(
+                    e -> false
+            );
+        }
     }
 
     @SubscribeEvent
@@ -123,8 +128,8 @@ public class PunishmentEvent {
 
     /**
      * The first call wins, and later messages are ignored. The 30 s deadline is stored here, and
-     * lastAntiCheatSecond is preset to 30 so the first tick sound does not play in the same second
-     * as the trigger sound.
+     * lastAntiCheatSecond is preset to 29, the first second shown, so the first tick sound does not
+     * play in the same second as the trigger sound.
      */
     public static void triggerAntiCheat(@NotNull List<String> message) {
         if (isAntiCheatTriggered()) {
@@ -132,7 +137,7 @@ public class PunishmentEvent {
         }
         antiCheatMessage = message;
         antiCheat = System.currentTimeMillis() + 30_000;
-        lastAntiCheatSecond = 30;
+        lastAntiCheatSecond = 29;
         SoundInstance soundInstance = SimpleSoundInstance.m_119752_(SoundEvents.f_11922_, 1.0F);
         Minecraft.m_91087_().m_91106_().m_120367_(soundInstance);
     }

@@ -9,8 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class CrateAnimationHolder {
     /**
-     * Entries are keyed by Player and never removed here, so a cached reward stays until it is
-     * overwritten.
+     * Entries are keyed by Player. tryDrop takes the cached reward out, so it is granted once.
      */
     private static final HashMap<Player, CrateItem> PROMISED_REWARDS = new HashMap<>();
 
@@ -25,15 +24,14 @@ public class CrateAnimationHolder {
     }
 
     public static void tryDrop(@NotNull Player player) {
-        CrateItem itemStack = get(player);
+        CrateItem itemStack = PROMISED_REWARDS.remove(player);
         if (itemStack == null) {
             return;
         }
 
         // Drop the reward on the ground if the inventory cannot take it
         if (!player.m_150109_().m_36054_(itemStack.getReward())) {
-            // The reward is dropped only when the inventory add fails; tryDrop leaves the cached
-            // entry in place.
+            // The reward is dropped only when the inventory add fails.
             player.m_36176_(itemStack.getReward(), false);
         }
     }

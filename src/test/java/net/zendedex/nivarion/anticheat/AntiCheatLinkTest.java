@@ -95,6 +95,15 @@ class AntiCheatLinkTest {
 
         assertEquals(List.of("Usage: /anticheat <reconnect>", "Successfully reconnected."), steve.messages);
         assertEquals(List.of("[Steve: Successfully reconnected.]"), admin.messages);
+
+        // A connect while linked replaces the link once; the replaced link's close schedules no
+        // second reconnect 5 s later.
+        DataInputStream replaced = in;
+        AntiCheatClient.getInstance().connect();
+        assertEquals(-1, replaced.read());
+        accept();
+        link.setSoTimeout(6000);
+        assertThrows(SocketTimeoutException.class, in::read);
     }
 
     @Test

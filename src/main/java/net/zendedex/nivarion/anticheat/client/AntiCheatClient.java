@@ -25,13 +25,13 @@ public class AntiCheatClient {
      * Once set to true, connect() returns at once, which stops the reconnect loop, because each
      * scheduled retry calls connect() again.
      */
-    public static boolean shutdown = false;
+    public static volatile boolean shutdown = false;
 
     public static AntiCheatClient getInstance() {
         return INSTANCE;
     }
 
-    private Channel socket;
+    private volatile Channel socket;
 
     public Channel getSocket() {
         return socket;
@@ -49,12 +49,14 @@ public class AntiCheatClient {
     public void connect() {
         if (shutdown) return;
 
-        // Drops any previous channel before a new attempt. Exceptions from closing are swallowed
-        // so a reconnect still goes ahead.
+        // Drops any previous channel before a new attempt. It is unset before it closes, so its
+        // close listener schedules no second reconnect. Exceptions from closing are swallowed so a
+        // reconnect still goes ahead.
         if (socket != null) {
             try {
-                socket.close();
+                Channel previous = socket;
                 socket = null;
+                previous.close();
             } catch (Exception ignored) {
             }
         }
@@ -78,12 +80,13 @@ public class AntiCheatClient {
                 // Blocks until the connection succeeds or fails. A failure throws and lands in the
                 // catch, which schedules a retry.
                 ChannelFuture f = b.connect("127.0.0.1", 44300).syncUninterruptibly();
-                // The field is set from this worker thread and read from others without
-                // synchronization.
+                // The field is volatile: it is set from this worker thread and read from others.
                 socket = f.channel();
-                // Any close of an established channel schedules a reconnect after 5 seconds. The
-                // sync then keeps this thread alive until the close happens.
+                // A close of the established channel, while it is still the current one, schedules
+                // a reconnect after 5 seconds. The sync then keeps this thread alive until the
+                // close happens.
                 f.channel().closeFuture().addListener(future -> {
+                    if (socket != f.channel()) return;
                     System.out.println("Failed to connect to server. Reconnecting in 5s...");
                     SCHEDULED_EXECUTOR_SERVICE.schedule(() -> AntiCheatClient.getInstance().connect(), 5, TimeUnit.SECONDS);
                 }).syncUninterruptibly();

@@ -40,13 +40,13 @@ public class ModCheck {
     }
     @SubscribeEvent
     public void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
-        // A new single-thread scheduler is created for each login. The check runs on that thread,
-        // not the server thread.
+        // A new single-thread scheduler is created for each login and shut down once its one check
+        // has run. It waits on that thread; the check itself runs on the server thread.
         ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
         UUID uuid = event.getEntity().m_20148_();
         MinecraftServer minecraftServer = event.getEntity().m_20194_();
         IN_LIST.add(uuid);
-        executorService.schedule(() -> {
+        executorService.schedule(() -> minecraftServer.execute(() -> {
             // The player is disconnected only if still listed after 3 seconds and still online.
             // The UUID is dropped either way, so the check fires at most once per login.
             if (IN_LIST.contains(uuid)) {
@@ -58,7 +58,8 @@ public class ModCheck {
                 }
                 IN_LIST.remove(uuid);
             }
-        }, 3, TimeUnit.SECONDS);
+        }), 3, TimeUnit.SECONDS);
+        executorService.shutdown();
     }
 
     private static final List<String> CACHE = new ArrayList<>();

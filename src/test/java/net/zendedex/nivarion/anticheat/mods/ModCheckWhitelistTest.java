@@ -37,5 +37,7 @@ class ModCheckWhitelistTest {
         // Steve's list came in time and holds only whitelisted mods.
         assertNotNull(server.player("Steve"));
         assertTrue(TestHost.client.m_91106_().played.isEmpty());
+        // Each login's scheduler thread ends once its check has run.
+        assertTrue(TestHost.runUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("pool-")), 1000));
     }
 }

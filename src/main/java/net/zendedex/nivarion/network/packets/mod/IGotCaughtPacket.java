@@ -51,7 +51,7 @@ public class IGotCaughtPacket {
         Object data = null;
         if(reason == 0){
             int len = buf.m_130242_();
-            List<String> list = new ArrayList<>(len);
+            List<String> list = new ArrayList<>(Math.min(len, buf.readableBytes()));
             for (int i = 0; i < len; i++) {
                 list.add(buf.m_130277_());
             }

@@ -43,7 +43,7 @@ public class ModListPacket {
         if(size<0){
             return new ModListPacket(null, null);
         }
-        List<String> hashList = new ArrayList<>(size);
+        List<String> hashList = new ArrayList<>(Math.min(size, buf.readableBytes()));
         for (int i = 0; i < size; i++) {
             hashList.add(buf.m_130277_());
         }
@@ -51,7 +51,7 @@ public class ModListPacket {
         if(size<0){
             return new ModListPacket(null, null);
         }
-        List<String> raw = new ArrayList<>(size);
+        List<String> raw = new ArrayList<>(Math.min(size, buf.readableBytes()));
         for (int i = 0; i < size; i++) {
             raw.add(buf.m_130277_());
         }
@@ -62,7 +62,7 @@ public class ModListPacket {
         NetworkEvent.Context ctx = ctxSupplier.get();
         ctx.enqueueWork(() -> {
             ServerPlayer sender = ctx.getSender();
-            if (sender != null && !sender.m_9232_()) {
+            if (sender != null && !sender.m_9232_() && msg.hashList != null) {
                 ModCheck.remove(sender.m_20148_());
                 List<String> unwanted = new ArrayList<>();
                 List<? extends String> whitelistedMods = ModConfig.MD5_HASH_LIST.get();
