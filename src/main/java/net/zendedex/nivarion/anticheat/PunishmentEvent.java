@@ -46,7 +46,7 @@ public class PunishmentEvent {
         if (minecraft.f_91080_ == null) {
             if (isAntiCheatTriggered()) {
                 GL11.glClearColor(1, 0, 0, 1);
-                GL11.glClear(16384);
+                GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
                 int x = 10;
                 int y = 10;
                 int color = -1;
@@ -90,7 +90,7 @@ public class PunishmentEvent {
             if (isAntiCheatTriggered()) {
                 GuiGraphics guiGraphics = event.getGuiGraphics();
                 GL11.glClearColor(1, 0, 0, 1);
-                GL11.glClear(16384);
+                GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
                 int x = 10;
                 int y = 10;
                 int color = -1;
