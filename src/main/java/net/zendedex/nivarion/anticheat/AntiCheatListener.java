@@ -24,11 +24,10 @@ import net.minecraftforge.fml.common.Mod;
 public class AntiCheatListener {
 
     /**
-     * Despite its name, this handles command registration, which can happen more than once per
-     * server lifetime.
+     * Command registration can happen more than once per server lifetime.
      */
     @SubscribeEvent(priority = EventPriority.NORMAL)
-    public static void onServerStarting(RegisterCommandsEvent event) {
+    public static void onRegisterCommands(RegisterCommandsEvent event) {
         AntiCheatCommand.register(event.getDispatcher());
     }
 
@@ -64,13 +63,13 @@ public class AntiCheatListener {
         }
         // The limit of 3 keeps the whole message body in one element. For example, "msg Bob hi
         // there" splits into ["msg", "Bob", "hi there"].
-        String[] commandName = event.getParseResults().getReader().getString().trim().split(" ", 3);
-        String name = commandName[0];
+        String[] commandParts = event.getParseResults().getReader().getString().trim().split(" ", 3);
+        String name = commandParts[0];
         // Only these three names count as private messages, with case ignored. A message with no
         // body is ignored.
-        if ((name.equalsIgnoreCase("tell") || name.equalsIgnoreCase("msg") || name.equalsIgnoreCase("w")) && commandName.length >= 3) {
-            String recipientName = commandName[1];
-            String content = commandName[2];
+        if ((name.equalsIgnoreCase("tell") || name.equalsIgnoreCase("msg") || name.equalsIgnoreCase("w")) && commandParts.length >= 3) {
+            String recipientName = commandParts[1];
+            String content = commandParts[2];
             AntiCheatClient.getInstance().sendPacket(new OnlinePlayerMessagePacket(OnlinePlayerMessagePacket.MessageType.PRIVATE, sender.m_7755_().getString(), recipientName, content));
         }
     }

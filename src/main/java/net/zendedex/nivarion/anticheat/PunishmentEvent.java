@@ -33,7 +33,7 @@ public class PunishmentEvent {
      * -1 means not triggered. Otherwise it holds the epoch time in milliseconds at which the
      * client exits.
      */
-    private static long antiCheat = -1;
+    private static long exitTime = -1;
     private static long lastAntiCheatSecond = -1;
     private static boolean keyDispatcherAdded = false;
 
@@ -53,7 +53,7 @@ public class PunishmentEvent {
                 boolean hasShadow = true;
                 // Integer division truncates. With 29,500 ms left, this shows 29, and it reaches 0
                 // during the last second.
-                long seconds = (antiCheat - System.currentTimeMillis()) / 1000;
+                long seconds = (exitTime - System.currentTimeMillis()) / 1000;
                 for (int i = 0; i < antiCheatMessage.size(); i++) {
                     drawText(guiGraphics, antiCheatMessage.get(i), x, y + i * 10, color, hasShadow);
                 }
@@ -95,7 +95,7 @@ public class PunishmentEvent {
                 int y = 10;
                 int color = -1;
                 boolean hasShadow = true;
-                long seconds = (antiCheat - System.currentTimeMillis()) / 1000;
+                long seconds = (exitTime - System.currentTimeMillis()) / 1000;
                 for (int i = 0; i < antiCheatMessage.size(); i++) {
                     drawText(guiGraphics, antiCheatMessage.get(i), x, y + i * 10, color, hasShadow);
                 }
@@ -123,7 +123,7 @@ public class PunishmentEvent {
     }
 
     private static boolean isAntiCheatTriggered() {
-        return antiCheat != -1;
+        return exitTime != -1;
     }
 
     /**
@@ -136,7 +136,7 @@ public class PunishmentEvent {
             return;
         }
         antiCheatMessage = message;
-        antiCheat = System.currentTimeMillis() + 30_000;
+        exitTime = System.currentTimeMillis() + 30_000;
         lastAntiCheatSecond = 29;
         SoundInstance soundInstance = SimpleSoundInstance.m_119752_(SoundEvents.f_11922_, 1.0F);
         Minecraft.m_91087_().m_91106_().m_120367_(soundInstance);

@@ -31,14 +31,14 @@ public class CrateItem implements Cloneable {
     }
     public static CrateItem deserialize(FriendlyByteBuf buf) {
         ItemStack itemStack = buf.m_130267_();
-        int i = buf.readInt();
+        int ordinal = buf.readInt();
         CrateItemRarity[] crateItemRarities = CrateItemRarity.values();
         CrateItemRarity crateItemRarity;
         // An ordinal beyond the known constants falls back to NORMAL instead of failing.
-        if (crateItemRarities.length <= i)
+        if (crateItemRarities.length <= ordinal)
             crateItemRarity = CrateItemRarity.NORMAL;
         else
-            crateItemRarity = crateItemRarities[i];
+            crateItemRarity = crateItemRarities[ordinal];
         return new CrateItem(itemStack, crateItemRarity);
     }
     @Override

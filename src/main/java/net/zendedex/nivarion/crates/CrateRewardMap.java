@@ -41,13 +41,13 @@ public class CrateRewardMap {
     }
 
     public CrateItem selectRandom() {
-        float random = this.random.nextFloat();
+        float draw = random.nextFloat();
         CrateItemRarity[] rarities = CrateItemRarity.values();
         // Checks from the rarest tier down, so the first threshold the draw falls under wins.
         // Effective odds are: mythic 0.1%, legendary 0.9%, epic 4%, rare 25%, normal 70%. A draw
         // for an empty tier drops to the next more common non-empty tier.
         for (int i = rarities.length-1; i >= 0; i--) {
-            if (random <= rarities[i].getRarity()) {
+            if (draw <= rarities[i].getRarity()) {
                 var crateItem =  this.getRandom(rarities[i]);
                 if (crateItem != null)
                     return crateItem;

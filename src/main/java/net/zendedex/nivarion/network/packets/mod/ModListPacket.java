@@ -74,10 +74,10 @@ public class ModListPacket {
                 if (!unwanted.isEmpty()) {
                     List<String> output = new ArrayList<>(unwanted.size() + 2 + msg.raw.size());
                     output.add("Unerwünschte Mods:");
-                    for (String str : unwanted){
-                        for (String str2 : msg.raw){
-                            if(str2.contains(str)){
-                                output.add(str2);
+                    for (String hash : unwanted){
+                        for (String line : msg.raw){
+                            if(line.contains(hash)){
+                                output.add(line);
                             }
                         }
                     }
