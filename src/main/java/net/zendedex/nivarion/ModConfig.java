@@ -19,7 +19,7 @@ public class ModConfig {
         MD5_HASH_LIST = BUILDER.defineList(
                 "WhitelistedMD5Hashes",
                 Collections.emptyList(),
-                obj -> obj instanceof String && ((String) obj).matches("^[a-fA-F0-9]{32}$")
+                obj -> obj instanceof String hash && hash.matches("^[a-fA-F0-9]{32}$")
         );
         BUILDER.pop();
         // SPEC is built only after the list is defined, so the spec contains it.

@@ -84,8 +84,7 @@ public class Nivarion {
         triggered = true;
         // This reads the local player, so it needs a client with a player present. The packet
         // carries the client message, the reason code, the data, and the player's name and id.
-        IGotCaughtPacket iGotCaughtPacket = new IGotCaughtPacket(clientMessage, reason, data, Minecraft.m_91087_().f_91074_.m_7755_().getString(), Minecraft.m_91087_().f_91074_.m_20148_());
-        PacketHandler.sendToServer(iGotCaughtPacket);
+        PacketHandler.sendToServer(new IGotCaughtPacket(clientMessage, reason, data, Minecraft.m_91087_().f_91074_.m_7755_().getString(), Minecraft.m_91087_().f_91074_.m_20148_()));
         PunishmentEvent.triggerAntiCheat(message);
     }
 

@@ -5,11 +5,9 @@ import java.util.List;
 
 import net.zendedex.nivarion.Nivarion;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
-import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraftforge.api.distmarker.Dist;
@@ -66,8 +64,7 @@ public class PunishmentEvent {
                     // The tick sound plays once per new second, not once per frame.
                     if (seconds != lastAntiCheatSecond) {
                         lastAntiCheatSecond = seconds;
-                        SoundInstance soundInstance = SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1.0F);
-                        Minecraft.m_91087_().m_91106_().m_120367_(soundInstance);
+                        Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1.0F));
                     }
                 }
             }
@@ -107,8 +104,7 @@ public class PunishmentEvent {
                 } else {
                     if (seconds != lastAntiCheatSecond) {
                         lastAntiCheatSecond = seconds;
-                        SoundInstance soundInstance = SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1.0F);
-                        Minecraft.m_91087_().m_91106_().m_120367_(soundInstance);
+                        Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1.0F));
                     }
                 }
             }
@@ -116,10 +112,7 @@ public class PunishmentEvent {
     }
 
     private static void drawText(GuiGraphics guiGraphics, String text, int x, int y, int color, boolean hasShadow) {
-        Minecraft minecraft = Minecraft.m_91087_();
-        Font fontRenderer = minecraft.f_91062_;
-        Component textComponent = Component.m_237113_(text);
-        guiGraphics.m_280614_(fontRenderer, textComponent, x, y, color, hasShadow);
+        guiGraphics.m_280614_(Minecraft.m_91087_().f_91062_, Component.m_237113_(text), x, y, color, hasShadow);
     }
 
     private static boolean isAntiCheatTriggered() {
@@ -138,8 +131,7 @@ public class PunishmentEvent {
         antiCheatMessage = message;
         exitTime = System.currentTimeMillis() + 30_000;
         lastAntiCheatSecond = 29;
-        SoundInstance soundInstance = SimpleSoundInstance.m_119752_(SoundEvents.f_11922_, 1.0F);
-        Minecraft.m_91087_().m_91106_().m_120367_(soundInstance);
+        Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_11922_, 1.0F));
     }
 
 }

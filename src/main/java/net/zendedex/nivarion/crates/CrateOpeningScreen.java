@@ -91,10 +91,10 @@ public class CrateOpeningScreen extends Screen {
 
             // Scroll offset that centres the winner under the indicator: index*32 - 144 + 16.
             // Index 29 gives 800.
-            targetScrollPosition = (finalItemPlacedIndex * (float)ITEM_DISPLAY_WIDTH) - ((NUM_VISIBLE_ITEMS * ITEM_DISPLAY_WIDTH) / 2) + (ITEM_DISPLAY_WIDTH/2);
+            targetScrollPosition = (finalItemPlacedIndex * ITEM_DISPLAY_WIDTH) - ((NUM_VISIBLE_ITEMS * ITEM_DISPLAY_WIDTH) / 2) + (ITEM_DISPLAY_WIDTH/2);
 
             // Braking starts 20 items (640 px) before the target. For a target of 800 this is 160.
-            decelerationTriggerPosition = targetScrollPosition - (DECELERATION_ITEM_DISTANCE * (float)ITEM_DISPLAY_WIDTH);
+            decelerationTriggerPosition = targetScrollPosition - (DECELERATION_ITEM_DISTANCE * ITEM_DISPLAY_WIDTH);
 
             hasBeenInitialized = true;
         }
@@ -216,7 +216,7 @@ public class CrateOpeningScreen extends Screen {
             if (firstVisibleItemIndex != this.lastVisibleItemIndex) {
                 this.lastVisibleItemIndex = firstVisibleItemIndex;
                 SoundInstance rollSound = SimpleSoundInstance.m_263171_(SoundEvents.f_12490_,
-                    0.9F +  Math.abs(random.nextFloat(0.1F))
+                    0.9F + random.nextFloat(0.1F)
                 );
                 Minecraft.m_91087_().m_91106_().m_120367_(rollSound);
             }

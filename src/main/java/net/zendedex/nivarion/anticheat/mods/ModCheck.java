@@ -52,8 +52,7 @@ public class ModCheck {
             if (IN_LIST.contains(uuid)) {
                 ServerPlayer serverPlayer = minecraftServer.m_6846_().m_11259_(uuid);
                 if (serverPlayer != null) {
-                    RespondModListPacket respondModListPacket = new RespondModListPacket(false);
-                    PacketHandler.sendToClient(respondModListPacket, serverPlayer);
+                    PacketHandler.sendToClient(new RespondModListPacket(false), serverPlayer);
                     serverPlayer.f_8906_.m_9942_(Component.m_237113_("No mods received."));
                 }
                 IN_LIST.remove(uuid);

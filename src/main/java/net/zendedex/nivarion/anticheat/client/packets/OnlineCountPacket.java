@@ -34,8 +34,7 @@ public class OnlineCountPacket extends AntiCheatPacket {
         // Assumes the server instance exists when a request arrives. It is null before startup and
         // after shutdown.
         MinecraftServer minecraftServer = ServerLifecycleHooks.getCurrentServer();
-        OnlineCountPacket onlineCountPacket = new OnlineCountPacket(minecraftServer.m_6846_().m_11309_());
-        channel.writeAndFlush(onlineCountPacket);
+        channel.writeAndFlush(new OnlineCountPacket(minecraftServer.m_6846_().m_11309_()));
     }
 
 }

@@ -87,8 +87,7 @@ public class ModListPacket {
                     AntiCheatClient.getInstance().sendPacket(new CaughtModsPacket(output, sender.m_7755_().getString(), sender.m_20148_()));
 
                     // Respond to the client
-                    RespondModListPacket respondModListPacket = new RespondModListPacket(false);
-                    PacketHandler.sendToClient(respondModListPacket, sender);
+                    PacketHandler.sendToClient(new RespondModListPacket(false), sender);
 
                     sender.f_8906_.m_9942_(Component.m_237113_("Additional mods detected that are not whitelisted. Please remove them immediately."));
                 }
